@@ -11,7 +11,9 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
@@ -32,6 +34,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,8 +86,12 @@ public class ScreensTest {
         idle();
     }
 
+    private static ListView meaningList(Dialog dialog) {
+        return (ListView) ((ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0);
+    }
+
     private static List<String> meanings(Dialog dialog) {
-        ListView list = (ListView) ((android.view.ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0);
+        ListView list = meaningList(dialog);
         List<String> lines = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++)
             lines.add((String) list.getAdapter().getItem(i));
@@ -137,7 +144,7 @@ public class ScreensTest {
                 // "light" has two rows in the dictionary, the first with two meanings.
                 assertEquals(Arrays.asList("\u2022 \u0b06\u0b32\u0b41\u0b05", "\u2022 \u0b06\u0b32\u0b4b\u0b15", "\u2022 \u0b39\u0b3e\u0b32\u0b41\u0b15\u0b3e"),
                         meanings(dialog));
-                ListView lines = (ListView) ((android.view.ViewGroup) dialog.findViewById(R.id.custom)).getChildAt(0);
+                ListView lines = meaningList(dialog);
                 TextView line = (TextView) lines.getAdapter().getView(0, null, lines);
                 assertEquals(screen + " " + SIZES[s], ROW_SP[s], line.getTextSize(), 0.01f);
 
@@ -237,7 +244,7 @@ public class ScreensTest {
         assertEquals(SettingsActivity.class.getName(), started.getComponent().getClassName());
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, started).setup().get();
-        assertTrue(((android.widget.RadioButton) settings.findViewById(R.id.radioMedium)).isChecked());
+        assertTrue(((RadioButton) settings.findViewById(R.id.radioMedium)).isChecked());
         settings.findViewById(R.id.radioLarge).performClick();
         assertEquals("22", prefs.getString("TextSize", null));
 
@@ -262,7 +269,7 @@ public class ScreensTest {
     @Test
     public void adsAreSetUpUnlessPurchased() {
         AdView banner = (AdView) open(HistoryActivity.class).findViewById(R.id.adViewHistoryBottom);
-        assertTrue(banner.getAdListener() != null);
+        assertNotNull(banner.getAdListener());
         assertEquals(View.GONE, banner.getVisibility());
 
         prefs.edit().putString("purchased", "TRUE").commit();
