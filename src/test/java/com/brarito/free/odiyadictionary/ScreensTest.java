@@ -51,6 +51,10 @@ public class ScreensTest {
     private static final String[] SIZES = {"14", "18", "22", "20"};
     private static final int[] ROW_IDS = {R.id.tvsmall, R.id.tvmedium, R.id.tvlarge, R.id.tvmedium};
     private static final float[] ROW_SP = {14, 18, 22, 18};
+    // The two screens, each with the key that holds its words.
+    private static final List<Class<? extends AppCompatActivity>> SCREENS =
+            Arrays.asList(HistoryActivity.class, LearningListActivity.class);
+    private static final String[] KEYS = {"historyWords", "learningListWords"};
 
     private final SharedPreferences prefs = RuntimeEnvironment.getApplication()
             .getSharedPreferences("HistoryPreference", Context.MODE_PRIVATE);
@@ -119,7 +123,7 @@ public class ScreensTest {
     @Test
     public void rowSizeFollowsStoredTextSize() {
         prefs.edit().putString("historyWords", "sun").putString("learningListWords", "sun").commit();
-        for (Class<? extends AppCompatActivity> screen : Arrays.asList(HistoryActivity.class, LearningListActivity.class)) {
+        for (Class<? extends AppCompatActivity> screen : SCREENS) {
             for (int s = 0; s < SIZES.length; s++) {
                 prefs.edit().putString("TextSize", SIZES[s]).commit();
                 TextView row = (TextView) list(open(screen)).getChildAt(0);
@@ -132,7 +136,7 @@ public class ScreensTest {
     @Test
     public void tapShowsMeaningsOrNotFoundAtTheListSize() {
         prefs.edit().putString("historyWords", "light,zzz").putString("learningListWords", "light,zzz").commit();
-        for (Class<? extends AppCompatActivity> screen : Arrays.asList(HistoryActivity.class, LearningListActivity.class)) {
+        for (Class<? extends AppCompatActivity> screen : SCREENS) {
             for (int s = 0; s < 3; s++) {
                 prefs.edit().putString("TextSize", SIZES[s]).commit();
                 RecyclerView list = list(open(screen));
@@ -185,24 +189,22 @@ public class ScreensTest {
 
     @Test
     public void longPressRemovesTheWordOnlyOnYes() {
-        String[] keys = {"historyWords", "learningListWords"};
-        List<Class<? extends AppCompatActivity>> screens = Arrays.asList(HistoryActivity.class, LearningListActivity.class);
         for (int k = 0; k < 2; k++) {
             for (int s = 0; s < 3; s++) {
-                prefs.edit().putString("TextSize", SIZES[s]).putString(keys[k], "cat,dog,cat,sun").commit();
-                AppCompatActivity activity = open(screens.get(k));
+                prefs.edit().putString("TextSize", SIZES[s]).putString(KEYS[k], "cat,dog,cat,sun").commit();
+                AppCompatActivity activity = open(SCREENS.get(k));
 
                 list(activity).getChildAt(1).performLongClick();
                 assertEquals("Are you sure you want to remove 'cat'?",
                         ((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString());
                 answer(DialogInterface.BUTTON_NEGATIVE);
                 assertEquals(Arrays.asList("sun", "cat", "dog"), rows(activity));
-                assertEquals("cat,dog,cat,sun", prefs.getString(keys[k], null));
+                assertEquals("cat,dog,cat,sun", prefs.getString(KEYS[k], null));
 
                 list(activity).getChildAt(1).performLongClick();
                 answer(DialogInterface.BUTTON_POSITIVE);
                 assertEquals(Arrays.asList("sun", "dog"), rows(activity));
-                assertEquals(Arrays.asList("sun", "dog"), rows(open(screens.get(k))));
+                assertEquals(Arrays.asList("sun", "dog"), rows(open(SCREENS.get(k))));
             }
         }
 
@@ -215,21 +217,19 @@ public class ScreensTest {
 
     @Test
     public void clearRemovesTheListOnlyOnYes() {
-        String[] keys = {"historyWords", "learningListWords"};
         String[] toasts = {"History cleared!", "Learning List cleared!"};
-        List<Class<? extends AppCompatActivity>> screens = Arrays.asList(HistoryActivity.class, LearningListActivity.class);
         for (int k = 0; k < 2; k++) {
-            prefs.edit().putString(keys[k], "cat,dog").commit();
-            AppCompatActivity activity = open(screens.get(k));
+            prefs.edit().putString(KEYS[k], "cat,dog").commit();
+            AppCompatActivity activity = open(SCREENS.get(k));
 
             shadowOf(activity).clickMenuItem(R.id.action_clear_history);
             answer(DialogInterface.BUTTON_NEGATIVE);
-            assertEquals("cat,dog", prefs.getString(keys[k], null));
+            assertEquals("cat,dog", prefs.getString(KEYS[k], null));
             assertFalse(activity.isFinishing());
 
             shadowOf(activity).clickMenuItem(R.id.action_clear_history);
             answer(DialogInterface.BUTTON_POSITIVE);
-            assertFalse(prefs.contains(keys[k]));
+            assertFalse(prefs.contains(KEYS[k]));
             assertEquals(toasts[k], ShadowToast.getTextOfLatestToast());
             assertTrue(activity.isFinishing());
         }
