@@ -134,8 +134,9 @@ public class HistoryActivity extends AppCompatActivity {
                     speakButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // A new engine is created on every tap. Speech can only start in
-                            // onInit, once the engine reports SUCCESS.
+                            // Each tap shuts down the previous engine and creates a new one. Speech
+                            // can only start in onInit, once the engine reports SUCCESS.
+                            if (tts != null) tts.shutdown();
                             tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
                                 @Override
                                 public void onInit(int status) {
@@ -180,6 +181,7 @@ public class HistoryActivity extends AppCompatActivity {
                             stringArray.add("\u2022 " + means[j]);
                         }
                     }
+                    data.close();
 
                     // With no matching meaning, a single message row is shown instead, so the
                     // dialog never opens with an empty list.
@@ -301,6 +303,7 @@ public class HistoryActivity extends AppCompatActivity {
                         speakButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if (tts != null) tts.shutdown();
                                 tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
                                     @Override
                                     public void onInit(int status) {
@@ -338,6 +341,7 @@ public class HistoryActivity extends AppCompatActivity {
                                 stringArray.add("\u2022 " + means[j]);
                             }
                         }
+                        data.close();
 
                         if (stringArray != null && stringArray.size() == 0)
                             stringArray.add(NOT_FOUND_MESSAGE);
@@ -432,6 +436,7 @@ public class HistoryActivity extends AppCompatActivity {
                         speakButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if (tts != null) tts.shutdown();
                                 tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
                                     @Override
                                     public void onInit(int status) {
@@ -469,6 +474,7 @@ public class HistoryActivity extends AppCompatActivity {
                                 stringArray.add("\u2022 " + means[j]);
                             }
                         }
+                        data.close();
 
                         if (stringArray != null && stringArray.size() == 0)
                             stringArray.add(NOT_FOUND_MESSAGE);
@@ -673,4 +679,10 @@ public class HistoryActivity extends AppCompatActivity {
             finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (tts != null)
+            tts.shutdown();
+        super.onDestroy();
+    }
 }

@@ -149,10 +149,11 @@ public class LearningListActivity extends AppCompatActivity {
                         speakButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // A new engine is created on every tap, and its init is
-                                // asynchronous. Speaking happens only in onInit, after the
-                                // language is set. The callback reads the tts field, so it uses
-                                // the engine from the latest tap.
+                                // Each tap shuts down the previous engine and creates a new
+                                // one, whose init is asynchronous. Speaking happens only in
+                                // onInit, after the language is set. The callback reads the tts
+                                // field, so it uses the engine from the latest tap.
+                                if (tts != null) tts.shutdown();
                                 tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
                                     @Override
                                     public void onInit(int status) {
@@ -196,6 +197,7 @@ public class LearningListActivity extends AppCompatActivity {
                                 stringArray.add("• " + means[j]);
                             }
                         }
+                        data.close();
 
                         // When the lookup yields no lines, the dialog shows the single sry line
                         // instead of an empty list.
@@ -328,6 +330,7 @@ public class LearningListActivity extends AppCompatActivity {
                         speakButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if (tts != null) tts.shutdown();
                                 tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
                                     @Override
                                     public void onInit(int status) {
@@ -365,6 +368,7 @@ public class LearningListActivity extends AppCompatActivity {
                                 stringArray.add("• " + means[j]);
                             }
                         }
+                        data.close();
 
                         if (stringArray != null && stringArray.size() == 0) {
                             stringArray.add(sry);
@@ -475,6 +479,7 @@ public class LearningListActivity extends AppCompatActivity {
                         speakButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if (tts != null) tts.shutdown();
                                 tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
                                     @Override
                                     public void onInit(int status) {
@@ -512,6 +517,7 @@ public class LearningListActivity extends AppCompatActivity {
                                 stringArray.add("• " + means[j]);
                             }
                         }
+                        data.close();
 
                         if (stringArray != null && stringArray.size() == 0) {
                             stringArray.add(sry);
@@ -717,5 +723,13 @@ public class LearningListActivity extends AppCompatActivity {
             dialog.dismiss();
         else
             finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
     }
 }
