@@ -75,9 +75,8 @@ public class HistoryActivity extends AppCompatActivity {
 
         stringArrayLocal = new ArrayList<String>();
 
-        // Mode 0 is MODE_PRIVATE. Word history, text size and the purchase flag all live in this
-        // one file.
-        prefs = getSharedPreferences("HistoryPreference", 0);
+        // Word history, text size and the purchase flag all live in this one file.
+        prefs = getSharedPreferences("HistoryPreference", MODE_PRIVATE);
         String historyword = prefs.getString("historyWords", null);
         // Text size is held as a string, not a number. Only the exact values "14" and "22" change
         // the layout.
@@ -604,8 +603,8 @@ public class HistoryActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // Keeps the banner hidden when a load fails.
                 mAdView.setVisibility(View.GONE);
             }
