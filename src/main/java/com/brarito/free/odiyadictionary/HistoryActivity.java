@@ -62,7 +62,7 @@ public class HistoryActivity extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setTitle("History");
 
-        recyclerView = (RecyclerView)findViewById(R.id.listViewHistory);
+        recyclerView = findViewById(R.id.listViewHistory);
         // The list's size does not depend on its rows, so row changes do not force a re-measure of
         // the RecyclerView.
         recyclerView.setHasFixedSize(true);
@@ -121,15 +121,15 @@ public class HistoryActivity extends AppCompatActivity {
             mAdapterSmall.setOnItemClickListener(new RecyclerViewSmallAdapter.MyClickListener() {
                 @Override
                 public void onItemClick(int position, View v) {
-                    TextView txtStatusChange = (TextView) v.findViewById(R.id.tvsmall);
+                    TextView txtStatusChange = v.findViewById(R.id.tvsmall);
                     final String word = txtStatusChange.getText().toString();
                     final ArrayList<String> stringArray = new ArrayList<String>();
 
                     android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(HistoryActivity.this);
                     LayoutInflater inflater = getLayoutInflater();
                     View viewAlert = inflater.inflate(R.layout.alertdialogtitle, null);
-                    TextView alerttitle = (TextView) viewAlert.findViewById(R.id.textViewAlertName);
-                    ImageButton speakButton = (ImageButton) viewAlert.findViewById(R.id.imageButtonSpeakAlert);
+                    TextView alerttitle = viewAlert.findViewById(R.id.textViewAlertName);
+                    ImageButton speakButton = viewAlert.findViewById(R.id.imageButtonSpeakAlert);
                     speakButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -220,7 +220,7 @@ public class HistoryActivity extends AppCompatActivity {
 
                 @Override
                 public void onItemLongClick(int position, View v) {
-                    TextView txtStatusChange = (TextView) v.findViewById(R.id.tvsmall);
+                    TextView txtStatusChange = v.findViewById(R.id.tvsmall);
                     final String word = txtStatusChange.getText().toString();
 
 
@@ -290,15 +290,15 @@ public class HistoryActivity extends AppCompatActivity {
                 mAdapterMedium.setOnItemClickListener(new RecyclerViewMediumAdapter.MyClickListener() {
                     @Override
                     public void onItemClick(int position, View v) {
-                        TextView txtStatusChange = (TextView) v.findViewById(R.id.tvmedium);
+                        TextView txtStatusChange = v.findViewById(R.id.tvmedium);
                         final String word = txtStatusChange.getText().toString();
                         final ArrayList<String> stringArray = new ArrayList<String>();
 
                         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(HistoryActivity.this);
                         LayoutInflater inflater = getLayoutInflater();
                         View viewAlert = inflater.inflate(R.layout.alertdialogtitle, null);
-                        TextView alerttitle = (TextView) viewAlert.findViewById(R.id.textViewAlertName);
-                        ImageButton speakButton = (ImageButton) viewAlert.findViewById(R.id.imageButtonSpeakAlert);
+                        TextView alerttitle = viewAlert.findViewById(R.id.textViewAlertName);
+                        ImageButton speakButton = viewAlert.findViewById(R.id.imageButtonSpeakAlert);
                         speakButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -374,7 +374,7 @@ public class HistoryActivity extends AppCompatActivity {
 
                     @Override
                     public void onItemLongClick(int position, View v) {
-                        TextView txtStatusChange = (TextView) v.findViewById(R.id.tvmedium);
+                        TextView txtStatusChange = v.findViewById(R.id.tvmedium);
                         final String word = txtStatusChange.getText().toString();
 
 
@@ -423,15 +423,15 @@ public class HistoryActivity extends AppCompatActivity {
                 mAdapterLarge.setOnItemClickListener(new RecyclerViewLargeAdapter.MyClickListener() {
                     @Override
                     public void onItemClick(int position, View v) {
-                        TextView txtStatusChange = (TextView) v.findViewById(R.id.tvlarge);
+                        TextView txtStatusChange = v.findViewById(R.id.tvlarge);
                         final String word = txtStatusChange.getText().toString();
                         final ArrayList<String> stringArray = new ArrayList<String>();
 
                         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(HistoryActivity.this);
                         LayoutInflater inflater = getLayoutInflater();
                         View viewAlert = inflater.inflate(R.layout.alertdialogtitle, null);
-                        TextView alerttitle = (TextView) viewAlert.findViewById(R.id.textViewAlertName);
-                        ImageButton speakButton = (ImageButton) viewAlert.findViewById(R.id.imageButtonSpeakAlert);
+                        TextView alerttitle = viewAlert.findViewById(R.id.textViewAlertName);
+                        ImageButton speakButton = viewAlert.findViewById(R.id.imageButtonSpeakAlert);
                         speakButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -507,7 +507,7 @@ public class HistoryActivity extends AppCompatActivity {
 
                     @Override
                     public void onItemLongClick(int position, View v) {
-                        TextView txtStatusChange = (TextView) v.findViewById(R.id.tvlarge);
+                        TextView txtStatusChange = v.findViewById(R.id.tvlarge);
                         final String word = txtStatusChange.getText().toString();
 
 
@@ -577,7 +577,7 @@ public class HistoryActivity extends AppCompatActivity {
     /* ad code start */
     private void setupAds() {
         MobileAds.initialize(this, getResources().getString(R.string.ad_app_id));
-        mAdView = (AdView) findViewById(R.id.adViewHistoryBottom);
+        mAdView = findViewById(R.id.adViewHistoryBottom);
         // Requests are built with a named test device. Only that device is served test ads.
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         mAdView.loadAd(adRequest);

@@ -67,7 +67,7 @@ public class LearningListActivity extends AppCompatActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setTitle("Learning List");
 
-        recyclerView = (RecyclerView) findViewById(R.id.listViewHistory);
+        recyclerView = findViewById(R.id.listViewHistory);
         // Adding or removing rows does not change the RecyclerView's own size.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -131,7 +131,7 @@ public class LearningListActivity extends AppCompatActivity {
                     public void onItemClick(int position, View v) {
                         // The word comes from the row's text view, so the id must match the one
                         // used by the small row layout.
-                        TextView txtStatusChange = (TextView) v.findViewById(R.id.tvsmall);
+                        TextView txtStatusChange = v.findViewById(R.id.tvsmall);
                         final String word = txtStatusChange.getText().toString();
                         ArrayList<String> stringArray;
                         stringArray = new ArrayList<String>();
@@ -142,9 +142,9 @@ public class LearningListActivity extends AppCompatActivity {
                         LayoutInflater inflater = getLayoutInflater();
                         View viewAlert = inflater.inflate(R.layout.alertdialogtitle, null);
 
-                        TextView alerttitle = (TextView) viewAlert.findViewById(R.id.textViewAlertName);
+                        TextView alerttitle = viewAlert.findViewById(R.id.textViewAlertName);
 
-                        ImageButton speakButton = (ImageButton) viewAlert.findViewById(R.id.imageButtonSpeakAlert);
+                        ImageButton speakButton = viewAlert.findViewById(R.id.imageButtonSpeakAlert);
 
                         speakButton.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -236,7 +236,7 @@ public class LearningListActivity extends AppCompatActivity {
                     @Override
                     public void onItemLongClick(int position, View v) {
 
-                        TextView txtStatusChange = (TextView) v.findViewById(R.id.tvsmall);
+                        TextView txtStatusChange = v.findViewById(R.id.tvsmall);
                         final String word = txtStatusChange.getText().toString();
 
 
@@ -312,7 +312,7 @@ public class LearningListActivity extends AppCompatActivity {
                         .MyClickListener() {
                     @Override
                     public void onItemClick(int position, View v) {
-                        TextView txtStatusChange = (TextView) v.findViewById(R.id.tvmedium);
+                        TextView txtStatusChange = v.findViewById(R.id.tvmedium);
                         final String word = txtStatusChange.getText().toString();
                         ArrayList<String> stringArray;
                         stringArray = new ArrayList<String>();
@@ -323,9 +323,9 @@ public class LearningListActivity extends AppCompatActivity {
                         LayoutInflater inflater = getLayoutInflater();
                         View viewAlert = inflater.inflate(R.layout.alertdialogtitle, null);
 
-                        TextView alerttitle = (TextView) viewAlert.findViewById(R.id.textViewAlertName);
+                        TextView alerttitle = viewAlert.findViewById(R.id.textViewAlertName);
 
-                        ImageButton speakButton = (ImageButton) viewAlert.findViewById(R.id.imageButtonSpeakAlert);
+                        ImageButton speakButton = viewAlert.findViewById(R.id.imageButtonSpeakAlert);
 
                         speakButton.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -400,7 +400,7 @@ public class LearningListActivity extends AppCompatActivity {
 
                     @Override
                     public void onItemLongClick(int position, View v) {
-                        TextView txtStatusChange = (TextView) v.findViewById(R.id.tvmedium);
+                        TextView txtStatusChange = v.findViewById(R.id.tvmedium);
                         final String word = txtStatusChange.getText().toString();
 
 
@@ -461,7 +461,7 @@ public class LearningListActivity extends AppCompatActivity {
                         .MyClickListener() {
                     @Override
                     public void onItemClick(int position, View v) {
-                        TextView txtStatusChange = (TextView) v.findViewById(R.id.tvlarge);
+                        TextView txtStatusChange = v.findViewById(R.id.tvlarge);
                         final String word = txtStatusChange.getText().toString();
                         ArrayList<String> stringArray;
                         stringArray = new ArrayList<String>();
@@ -472,9 +472,9 @@ public class LearningListActivity extends AppCompatActivity {
                         LayoutInflater inflater = getLayoutInflater();
                         View viewAlert = inflater.inflate(R.layout.alertdialogtitle, null);
 
-                        TextView alerttitle = (TextView) viewAlert.findViewById(R.id.textViewAlertName);
+                        TextView alerttitle = viewAlert.findViewById(R.id.textViewAlertName);
 
-                        ImageButton speakButton = (ImageButton) viewAlert.findViewById(R.id.imageButtonSpeakAlert);
+                        ImageButton speakButton = viewAlert.findViewById(R.id.imageButtonSpeakAlert);
 
                         speakButton.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -549,7 +549,7 @@ public class LearningListActivity extends AppCompatActivity {
 
                     @Override
                     public void onItemLongClick(int position, View v) {
-                        TextView txtStatusChange = (TextView) v.findViewById(R.id.tvlarge);
+                        TextView txtStatusChange = v.findViewById(R.id.tvlarge);
                         final String word = txtStatusChange.getText().toString();
 
 
@@ -623,7 +623,7 @@ public class LearningListActivity extends AppCompatActivity {
     private void setupAds() {
         MobileAds.initialize(this, getResources().getString(R.string.ad_app_id));
 
-        mAdView = (AdView) findViewById(R.id.adViewHistoryBottom);
+        mAdView = findViewById(R.id.adViewHistoryBottom);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")

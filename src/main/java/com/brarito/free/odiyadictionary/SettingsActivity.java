@@ -21,9 +21,9 @@ public class SettingsActivity extends AppCompatActivity {
         setContentView(R.layout.settings);
 
         prefs = getSharedPreferences("HistoryPreference", Context.MODE_PRIVATE);
-        RadioGroup group = (RadioGroup) findViewById(R.id.radioGroupTextSize);
+        RadioGroup group = findViewById(R.id.radioGroupTextSize);
         // Each radio button's tag holds the size it stands for.
-        RadioButton current = (RadioButton) group.findViewWithTag(prefs.getString("TextSize", "18"));
+        RadioButton current = group.findViewWithTag(prefs.getString("TextSize", "18"));
         if (current != null)
             current.setChecked(true);
 
