@@ -121,8 +121,8 @@ public class HistoryActivity extends AppCompatActivity {
             mAdapterSmall.setOnItemClickListener(new RecyclerViewSmallAdapter.MyClickListener() {
                 @Override
                 public void onItemClick(int position, View v) {
-                    TextView txtStatusChange = v.findViewById(R.id.tvsmall);
-                    final String word = txtStatusChange.getText().toString();
+                    TextView txtWord = v.findViewById(R.id.tvsmall);
+                    final String word = txtWord.getText().toString();
                     final ArrayList<String> stringArray = new ArrayList<String>();
 
                     android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(HistoryActivity.this);
@@ -220,8 +220,8 @@ public class HistoryActivity extends AppCompatActivity {
 
                 @Override
                 public void onItemLongClick(int position, View v) {
-                    TextView txtStatusChange = v.findViewById(R.id.tvsmall);
-                    final String word = txtStatusChange.getText().toString();
+                    TextView txtWord = v.findViewById(R.id.tvsmall);
+                    final String word = txtWord.getText().toString();
 
 
                     final SharedPreferences.Editor editor = prefs.edit();
@@ -264,9 +264,9 @@ public class HistoryActivity extends AppCompatActivity {
                                             // previous pass. The write must therefore be visible
                                             // before the next getString, or a pass would append to
                                             // stale text.
-                                            String learningword = prefs.getString("historyWords", null);
+                                            String savedwords = prefs.getString("historyWords", null);
 
-                                            String historywords = learningword + "," + stringArrayLocal.get(j - 1);
+                                            String historywords = savedwords + "," + stringArrayLocal.get(j - 1);
                                             editor.putString("historyWords", historywords);
                                             editor.commit();
                                             j--;
@@ -290,8 +290,8 @@ public class HistoryActivity extends AppCompatActivity {
                 mAdapterMedium.setOnItemClickListener(new RecyclerViewMediumAdapter.MyClickListener() {
                     @Override
                     public void onItemClick(int position, View v) {
-                        TextView txtStatusChange = v.findViewById(R.id.tvmedium);
-                        final String word = txtStatusChange.getText().toString();
+                        TextView txtWord = v.findViewById(R.id.tvmedium);
+                        final String word = txtWord.getText().toString();
                         final ArrayList<String> stringArray = new ArrayList<String>();
 
                         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(HistoryActivity.this);
@@ -374,8 +374,8 @@ public class HistoryActivity extends AppCompatActivity {
 
                     @Override
                     public void onItemLongClick(int position, View v) {
-                        TextView txtStatusChange = v.findViewById(R.id.tvmedium);
-                        final String word = txtStatusChange.getText().toString();
+                        TextView txtWord = v.findViewById(R.id.tvmedium);
+                        final String word = txtWord.getText().toString();
 
 
                         final SharedPreferences.Editor editor = prefs.edit();
@@ -398,9 +398,9 @@ public class HistoryActivity extends AppCompatActivity {
                                             editor.commit();
                                             int j = k;
                                             for (int i = 0; i < k; i++) {
-                                                String learningword = prefs.getString("historyWords", null);
+                                                String savedwords = prefs.getString("historyWords", null);
 
-                                                String historywords = learningword + "," + stringArrayLocal.get(j - 1);
+                                                String historywords = savedwords + "," + stringArrayLocal.get(j - 1);
                                                 editor.putString("historyWords", historywords);
                                                 editor.commit();
                                                 j--;
@@ -423,8 +423,8 @@ public class HistoryActivity extends AppCompatActivity {
                 mAdapterLarge.setOnItemClickListener(new RecyclerViewLargeAdapter.MyClickListener() {
                     @Override
                     public void onItemClick(int position, View v) {
-                        TextView txtStatusChange = v.findViewById(R.id.tvlarge);
-                        final String word = txtStatusChange.getText().toString();
+                        TextView txtWord = v.findViewById(R.id.tvlarge);
+                        final String word = txtWord.getText().toString();
                         final ArrayList<String> stringArray = new ArrayList<String>();
 
                         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(HistoryActivity.this);
@@ -507,8 +507,8 @@ public class HistoryActivity extends AppCompatActivity {
 
                     @Override
                     public void onItemLongClick(int position, View v) {
-                        TextView txtStatusChange = v.findViewById(R.id.tvlarge);
-                        final String word = txtStatusChange.getText().toString();
+                        TextView txtWord = v.findViewById(R.id.tvlarge);
+                        final String word = txtWord.getText().toString();
 
 
                         final SharedPreferences.Editor editor = prefs.edit();
@@ -531,9 +531,9 @@ public class HistoryActivity extends AppCompatActivity {
                                             editor.commit();
                                             int j = k;
                                             for (int i = 0; i < k; i++) {
-                                                String learningword = prefs.getString("historyWords", null);
+                                                String savedwords = prefs.getString("historyWords", null);
 
-                                                String historywords = learningword + "," + stringArrayLocal.get(j - 1);
+                                                String historywords = savedwords + "," + stringArrayLocal.get(j - 1);
                                                 editor.putString("historyWords", historywords);
                                                 editor.commit();
                                                 j--;

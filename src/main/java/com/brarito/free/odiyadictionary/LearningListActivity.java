@@ -39,7 +39,7 @@ import java.util.Locale;
  */
 public class LearningListActivity extends AppCompatActivity {
 
-    private String[] stringArrayHistory;
+    private String[] stringArrayLearning;
     private RecyclerView recyclerView;
     private RecyclerViewSmallAdapter mAdapterSmall;
     private RecyclerViewMediumAdapter mAdapterMedium;
@@ -55,7 +55,7 @@ public class LearningListActivity extends AppCompatActivity {
     /**
      * Fallback line shown in the meaning dialog when the lookup yields nothing.
      */
-    private static final String sry="\u0b2e\u0b41\u0b01 \u0b26\u0b41\u0b03\u0b16\u0b3f\u0b24 !!! \u0b2e\u0b3e\u0b28\u0b3f\u0b19\u0b4d\u0b17 \u0b28\u0b4b\u0b1f \u0b2b\u0b4b\u0b56\u0b23\u0b4d\u0b21 ";
+    private static final String NOT_FOUND_MESSAGE = "\u0b2e\u0b41\u0b01 \u0b26\u0b41\u0b03\u0b16\u0b3f\u0b24 !!! \u0b2e\u0b3e\u0b28\u0b3f\u0b19\u0b4d\u0b17 \u0b28\u0b4b\u0b1f \u0b2b\u0b4b\u0b56\u0b23\u0b4d\u0b21 ";
     private AdView mAdView;
 
     @Override
@@ -83,23 +83,23 @@ public class LearningListActivity extends AppCompatActivity {
         prefs = getSharedPreferences(
                 "HistoryPreference", Context.MODE_PRIVATE);
 
-        String historyword = prefs.getString("learningListWords", null);
+        String learningword = prefs.getString("learningListWords", null);
         String textSize = prefs.getString("TextSize", "18");
 
         // With no stored list, no adapter is set and no click listeners are attached, so the
         // screen stays empty.
-        if (historyword != null) {
+        if (learningword != null) {
             // Words are stored joined by commas, so a word that itself contains a comma comes back
             // as two rows.
-            stringArrayHistory = historyword.split(",");
-            int n = stringArrayHistory.length;
+            stringArrayLearning = learningword.split(",");
+            int n = stringArrayLearning.length;
 
             // Walk the stored words from last to first and keep only the first sighting of each.
             // The word added most recently shows on top, and repeats collapse. Example: "a,b,a,c"
             // gives the rows c, a, b.
             for (int m = n; m > 0; m--) {
-                if (!stringArrayLocal.contains(stringArrayHistory[m - 1]))
-                    stringArrayLocal.add(stringArrayHistory[m - 1]);
+                if (!stringArrayLocal.contains(stringArrayLearning[m - 1]))
+                    stringArrayLocal.add(stringArrayLearning[m - 1]);
             }
 
             // "14" picks the small row layout and "22" the large one. Any other value, including
@@ -131,8 +131,8 @@ public class LearningListActivity extends AppCompatActivity {
                     public void onItemClick(int position, View v) {
                         // The word comes from the row's text view, so the id must match the one
                         // used by the small row layout.
-                        TextView txtStatusChange = v.findViewById(R.id.tvsmall);
-                        final String word = txtStatusChange.getText().toString();
+                        TextView txtWord = v.findViewById(R.id.tvsmall);
+                        final String word = txtWord.getText().toString();
                         ArrayList<String> stringArray;
                         stringArray = new ArrayList<String>();
 
@@ -199,10 +199,10 @@ public class LearningListActivity extends AppCompatActivity {
                         }
                         data.close();
 
-                        // When the lookup yields no lines, the dialog shows the single sry line
+                        // When the lookup yields no lines, the dialog shows NOT_FOUND_MESSAGE
                         // instead of an empty list.
                         if (stringArray != null && stringArray.size() == 0) {
-                            stringArray.add(sry);
+                            stringArray.add(NOT_FOUND_MESSAGE);
                         }
 
                         // Meanings use the font.ttf asset and follow the same size rule as the
@@ -236,8 +236,8 @@ public class LearningListActivity extends AppCompatActivity {
                     @Override
                     public void onItemLongClick(int position, View v) {
 
-                        TextView txtStatusChange = v.findViewById(R.id.tvsmall);
-                        final String word = txtStatusChange.getText().toString();
+                        TextView txtWord = v.findViewById(R.id.tvsmall);
+                        final String word = txtWord.getText().toString();
 
 
                         // Taken before the confirmation so the Yes handler commits through this
@@ -284,11 +284,11 @@ public class LearningListActivity extends AppCompatActivity {
                                             // When onCreate reloads this, it drops the repeated b
                                             // and shows c, a, b again.
                                             for (int i = 0, j = k; i < k; i++, j--) {
-                                                String learningword = prefs.getString("learningListWords", null);
+                                                String savedwords = prefs.getString("learningListWords", null);
 
-                                                String historywords = learningword + "," + stringArrayLocal.get(j - 1);
+                                                String learningwords = savedwords + "," + stringArrayLocal.get(j - 1);
 
-                                                editor.putString("learningListWords", historywords);
+                                                editor.putString("learningListWords", learningwords);
                                                 editor.commit();
                                             }
                                         }
@@ -312,8 +312,8 @@ public class LearningListActivity extends AppCompatActivity {
                         .MyClickListener() {
                     @Override
                     public void onItemClick(int position, View v) {
-                        TextView txtStatusChange = v.findViewById(R.id.tvmedium);
-                        final String word = txtStatusChange.getText().toString();
+                        TextView txtWord = v.findViewById(R.id.tvmedium);
+                        final String word = txtWord.getText().toString();
                         ArrayList<String> stringArray;
                         stringArray = new ArrayList<String>();
 
@@ -371,7 +371,7 @@ public class LearningListActivity extends AppCompatActivity {
                         data.close();
 
                         if (stringArray != null && stringArray.size() == 0) {
-                            stringArray.add(sry);
+                            stringArray.add(NOT_FOUND_MESSAGE);
                         }
 
                         if (textSize.equals("14")) {
@@ -400,8 +400,8 @@ public class LearningListActivity extends AppCompatActivity {
 
                     @Override
                     public void onItemLongClick(int position, View v) {
-                        TextView txtStatusChange = v.findViewById(R.id.tvmedium);
-                        final String word = txtStatusChange.getText().toString();
+                        TextView txtWord = v.findViewById(R.id.tvmedium);
+                        final String word = txtWord.getText().toString();
 
 
                         SharedPreferences.Editor editor = prefs.edit();
@@ -432,11 +432,11 @@ public class LearningListActivity extends AppCompatActivity {
                                             // Same rebuild as in the small block. Rows [c, a, b]
                                             // are stored as "b,b,a,c" and reload as c, a, b.
                                             for (int i = 0, j = k; i < k; i++, j--) {
-                                                String learningword = prefs.getString("learningListWords", null);
+                                                String savedwords = prefs.getString("learningListWords", null);
 
-                                                String historywords = learningword + "," + stringArrayLocal.get(j - 1);
+                                                String learningwords = savedwords + "," + stringArrayLocal.get(j - 1);
 
-                                                editor.putString("learningListWords", historywords);
+                                                editor.putString("learningListWords", learningwords);
                                                 editor.commit();
                                             }
                                         }
@@ -461,8 +461,8 @@ public class LearningListActivity extends AppCompatActivity {
                         .MyClickListener() {
                     @Override
                     public void onItemClick(int position, View v) {
-                        TextView txtStatusChange = v.findViewById(R.id.tvlarge);
-                        final String word = txtStatusChange.getText().toString();
+                        TextView txtWord = v.findViewById(R.id.tvlarge);
+                        final String word = txtWord.getText().toString();
                         ArrayList<String> stringArray;
                         stringArray = new ArrayList<String>();
 
@@ -520,7 +520,7 @@ public class LearningListActivity extends AppCompatActivity {
                         data.close();
 
                         if (stringArray != null && stringArray.size() == 0) {
-                            stringArray.add(sry);
+                            stringArray.add(NOT_FOUND_MESSAGE);
                         }
 
                         if (textSize.equals("14")) {
@@ -549,8 +549,8 @@ public class LearningListActivity extends AppCompatActivity {
 
                     @Override
                     public void onItemLongClick(int position, View v) {
-                        TextView txtStatusChange = v.findViewById(R.id.tvlarge);
-                        final String word = txtStatusChange.getText().toString();
+                        TextView txtWord = v.findViewById(R.id.tvlarge);
+                        final String word = txtWord.getText().toString();
 
 
                         SharedPreferences.Editor editor = prefs.edit();
@@ -581,11 +581,11 @@ public class LearningListActivity extends AppCompatActivity {
                                             // Same rebuild as in the small block. Rows [c, a, b]
                                             // are stored as "b,b,a,c" and reload as c, a, b.
                                             for (int i = 0, j = k; i < k; i++, j--) {
-                                                String learningword = prefs.getString("learningListWords", null);
+                                                String savedwords = prefs.getString("learningListWords", null);
 
-                                                String historywords = learningword + "," + stringArrayLocal.get(j - 1);
+                                                String learningwords = savedwords + "," + stringArrayLocal.get(j - 1);
 
-                                                editor.putString("learningListWords", historywords);
+                                                editor.putString("learningListWords", learningwords);
                                                 editor.commit();
                                             }
                                         }
