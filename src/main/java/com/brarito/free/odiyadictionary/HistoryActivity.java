@@ -87,11 +87,10 @@ public class HistoryActivity extends AppCompatActivity {
             // History is stored as one comma-joined string under "historyWords". Words are split
             // on every comma, so a word that itself contains a comma is read back as two entries.
             stringArrayHistory = historyword.split(",");
-            int n=stringArrayHistory.length;
             // Walks the stored entries from last to first, so the display list runs newest first.
             // The contains check keeps only the first occurrence met, which is the most recent.
             // For example, "cat,dog,cat,sun" becomes [sun, cat, dog].
-            for(int m=n;m>0;m--) {
+            for(int m=stringArrayHistory.length;m>0;m--) {
                 if (!stringArrayLocal.contains(stringArrayHistory[m - 1]))
                     stringArrayLocal.add(stringArrayHistory[m - 1]);
             }

@@ -92,12 +92,11 @@ public class LearningListActivity extends AppCompatActivity {
             // Words are stored joined by commas, so a word that itself contains a comma comes back
             // as two rows.
             stringArrayLearning = learningword.split(",");
-            int n = stringArrayLearning.length;
 
             // Walk the stored words from last to first and keep only the first sighting of each.
             // The word added most recently shows on top, and repeats collapse. Example: "a,b,a,c"
             // gives the rows c, a, b.
-            for (int m = n; m > 0; m--) {
+            for (int m = stringArrayLearning.length; m > 0; m--) {
                 if (!stringArrayLocal.contains(stringArrayLearning[m - 1]))
                     stringArrayLocal.add(stringArrayLearning[m - 1]);
             }
@@ -133,8 +132,7 @@ public class LearningListActivity extends AppCompatActivity {
                         // used by the small row layout.
                         TextView txtWord = v.findViewById(R.id.tvsmall);
                         final String word = txtWord.getText().toString();
-                        ArrayList<String> stringArray;
-                        stringArray = new ArrayList<String>();
+                        ArrayList<String> stringArray = new ArrayList<String>();
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(
                                 LearningListActivity.this);
@@ -314,8 +312,7 @@ public class LearningListActivity extends AppCompatActivity {
                     public void onItemClick(int position, View v) {
                         TextView txtWord = v.findViewById(R.id.tvmedium);
                         final String word = txtWord.getText().toString();
-                        ArrayList<String> stringArray;
-                        stringArray = new ArrayList<String>();
+                        ArrayList<String> stringArray = new ArrayList<String>();
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(
                                 LearningListActivity.this);
@@ -463,8 +460,7 @@ public class LearningListActivity extends AppCompatActivity {
                     public void onItemClick(int position, View v) {
                         TextView txtWord = v.findViewById(R.id.tvlarge);
                         final String word = txtWord.getText().toString();
-                        ArrayList<String> stringArray;
-                        stringArray = new ArrayList<String>();
+                        ArrayList<String> stringArray = new ArrayList<String>();
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(
                                 LearningListActivity.this);
