@@ -70,7 +70,7 @@ public class ScreensTest {
     }
 
     private static RecyclerView list(AppCompatActivity activity) {
-        return (RecyclerView) activity.findViewById(R.id.listViewHistory);
+        return activity.findViewById(R.id.listViewHistory);
     }
 
     private static List<String> rows(AppCompatActivity activity) {
@@ -268,12 +268,12 @@ public class ScreensTest {
 
     @Test
     public void adsAreSetUpUnlessPurchased() {
-        AdView banner = (AdView) open(HistoryActivity.class).findViewById(R.id.adViewHistoryBottom);
+        AdView banner = open(HistoryActivity.class).findViewById(R.id.adViewHistoryBottom);
         assertNotNull(banner.getAdListener());
         assertEquals(View.GONE, banner.getVisibility());
 
         prefs.edit().putString("purchased", "TRUE").commit();
-        banner = (AdView) open(LearningListActivity.class).findViewById(R.id.adViewHistoryBottom);
+        banner = open(LearningListActivity.class).findViewById(R.id.adViewHistoryBottom);
         assertNull(banner.getAdListener());
         assertEquals(View.VISIBLE, banner.getVisibility());
     }

@@ -35,7 +35,7 @@ public class StartApp {
         AppCompatActivity activity = Robolectric.buildActivity(screen).setup().get();
         shadowOf(activity.getMainLooper()).idle();
         System.out.println("== " + activity.getSupportActionBar().getTitle());
-        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.listViewHistory);
+        RecyclerView rows = activity.findViewById(R.id.listViewHistory);
         for (int i = 0; i < rows.getChildCount(); i++)
             System.out.println(((TextView) rows.getChildAt(i)).getText());
     }
